@@ -15,4 +15,8 @@ public class LockHasPasscode extends LockNoPasscode {
     protected boolean canUnlock() {
         return DisablePass.isRightPasscode(this, edtPass);
     }
+
+    @Override
+    public void onBackPressed() {
+    }
 }

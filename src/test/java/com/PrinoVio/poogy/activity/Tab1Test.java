@@ -129,6 +129,8 @@ public class Tab1Test {
         assertTrue(((ShadowVibrator) shadowOf(lock.getSystemService(Vibrator.class))).isVibrating());
         prefs.edit().putString("passcode", "1234").putBoolean("enable_passcode", true).commit();
         lock = open(LockHasPasscode.class, click(R.id.menuReview));
+        lock.onBackPressed();
+        assertFalse(lock.isFinishing());
         type(lock, "9999");
         assertFalse(slide(lock, 100));
         assertEquals(main.getString(R.string.wrong_passcode), ShadowToast.getTextOfLatestToast());
