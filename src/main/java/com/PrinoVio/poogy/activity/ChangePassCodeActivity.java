@@ -16,7 +16,7 @@ public class ChangePassCodeActivity extends Activity implements OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_passcode);
-        edtPass = (EditText) findViewById(R.id.edtPass);
+        edtPass = findViewById(R.id.edtPass);
         findViewById(R.id.btnOk).setOnClickListener(this);
     }
 

@@ -33,7 +33,7 @@ public class LockNoPasscode extends Activity implements SeekBar.OnSeekBarChangeL
                 new SimpleDateFormat(format, Locale.getDefault()).format(new Date()));
         ((TextView) findViewById(R.id.tvUnlock)).setText(
                 sharedPreferences.getString("unock_text", getString(R.string.slidetounlock)));
-        edtPass = (EditText) findViewById(R.id.edtPass);
+        edtPass = findViewById(R.id.edtPass);
         ((SeekBar) findViewById(R.id.sbUnlock)).setOnSeekBarChangeListener(this);
     }
 

@@ -64,38 +64,38 @@ public class Tab1 extends Fragment implements OnClickListener {
         rootView = inflater.inflate(R.layout.tab1_fragment, container, false);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         editor = sharedPreferences.edit();
-        menuActivate = (RelativeLayout) rootView.findViewById(R.id.menuActivate);
+        menuActivate = rootView.findViewById(R.id.menuActivate);
         menuActivate.setOnClickListener(this);
-        menuReview = (RelativeLayout) rootView.findViewById(R.id.menuReview);
+        menuReview = rootView.findViewById(R.id.menuReview);
         menuReview.setOnClickListener(this);
-        menuShare = (RelativeLayout) rootView.findViewById(R.id.menuShare);
+        menuShare = rootView.findViewById(R.id.menuShare);
         menuShare.setOnClickListener(this);
-        menuMoreApps = (RelativeLayout) rootView.findViewById(R.id.menuMoreApps);
+        menuMoreApps = rootView.findViewById(R.id.menuMoreApps);
         menuMoreApps.setOnClickListener(this);
-        menuRate = (RelativeLayout) rootView.findViewById(R.id.menuRate);
+        menuRate = rootView.findViewById(R.id.menuRate);
         menuRate.setOnClickListener(this);
-        menuPass = (RelativeLayout) rootView.findViewById(R.id.menuPass);
+        menuPass = rootView.findViewById(R.id.menuPass);
         menuPass.setOnClickListener(this);
-        menuChangePass = (RelativeLayout) rootView.findViewById(R.id.menuChangePass);
+        menuChangePass = rootView.findViewById(R.id.menuChangePass);
         menuChangePass.setOnClickListener(this);
-        menuTimeFormat = (RelativeLayout) rootView.findViewById(R.id.menuTimeFormat);
+        menuTimeFormat = rootView.findViewById(R.id.menuTimeFormat);
         menuTimeFormat.setOnClickListener(this);
-        menuWallpaper = (RelativeLayout) rootView.findViewById(R.id.menuWallpaper);
+        menuWallpaper = rootView.findViewById(R.id.menuWallpaper);
         menuWallpaper.setOnClickListener(this);
-        menuUnlockText = (RelativeLayout) rootView.findViewById(R.id.menuUnlockText);
+        menuUnlockText = rootView.findViewById(R.id.menuUnlockText);
         menuUnlockText.setOnClickListener(this);
-        menuSound = (RelativeLayout) rootView.findViewById(R.id.menuSound);
+        menuSound = rootView.findViewById(R.id.menuSound);
         menuSound.setOnClickListener(this);
-        menuVibrate = (RelativeLayout) rootView.findViewById(R.id.menuVibrate);
+        menuVibrate = rootView.findViewById(R.id.menuVibrate);
         menuVibrate.setOnClickListener(this);
-        menuDisableLock = (RelativeLayout) rootView.findViewById(R.id.menuDisableLock);
+        menuDisableLock = rootView.findViewById(R.id.menuDisableLock);
         menuDisableLock.setOnClickListener(this);
-        menuTimeOut = (RelativeLayout) rootView.findViewById(R.id.menuTimeout);
+        menuTimeOut = rootView.findViewById(R.id.menuTimeout);
         menuTimeOut.setOnClickListener(this);
-        cbActivate = (CheckBox) rootView.findViewById(R.id.cbActivate);
-        cbPassCode = (CheckBox) rootView.findViewById(R.id.cbPassCode);
-        cbSound = (CheckBox) rootView.findViewById(R.id.cbSound);
-        cbVibrate = (CheckBox) rootView.findViewById(R.id.cbVibrate);
+        cbActivate = rootView.findViewById(R.id.cbActivate);
+        cbPassCode = rootView.findViewById(R.id.cbPassCode);
+        cbSound = rootView.findViewById(R.id.cbSound);
+        cbVibrate = rootView.findViewById(R.id.cbVibrate);
         cbSound.setChecked(sharedPreferences.getBoolean("enable_sound", true));
         cbVibrate.setChecked(sharedPreferences.getBoolean("enable_vibrate",
                 true));
@@ -110,7 +110,7 @@ public class Tab1 extends Fragment implements OnClickListener {
 
         cbActivate.setChecked(sharedPreferences.getBoolean("activate_lock",
                 true));
-        mAdView = (AdView) rootView.findViewById(R.id.adView);
+        mAdView = rootView.findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		interstitialAd = new InterstitialAd(getActivity());
@@ -132,9 +132,9 @@ public class Tab1 extends Fragment implements OnClickListener {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_change_unlock_text);
-        final EditText editText = (EditText) dialog.findViewById(R.id.edtUnlock);
+        final EditText editText = dialog.findViewById(R.id.edtUnlock);
         editText.setText(sharedPreferences.getString("unock_text", getString(R.string.slidetounlock)));
-        Button ok = (Button) dialog.findViewById(R.id.btnOk);
+        Button ok = dialog.findViewById(R.id.btnOk);
         ok.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -147,7 +147,7 @@ public class Tab1 extends Fragment implements OnClickListener {
                 }
             }
         });
-        Button cancel = (Button) dialog.findViewById(R.id.btnCancel);
+        Button cancel = dialog.findViewById(R.id.btnCancel);
         cancel.setOnClickListener(new OnClickListener() {
 
             @Override
