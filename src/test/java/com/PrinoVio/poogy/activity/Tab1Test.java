@@ -56,7 +56,7 @@ public class Tab1Test {
     }
 
     private boolean slide(Activity lock, int progress) {
-        SeekBar bar = (SeekBar) lock.findViewById(R.id.sbUnlock);
+        SeekBar bar = lock.findViewById(R.id.sbUnlock);
         bar.setProgress(progress);
         ((LockNoPasscode) lock).onStopTrackingTouch(bar);
         return lock.isFinishing();
@@ -88,7 +88,7 @@ public class Tab1Test {
     public void unlockTextRefusesEmptyText() {
         click(R.id.menuUnlockText);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText text = (EditText) dialog.findViewById(R.id.edtUnlock);
+        EditText text = dialog.findViewById(R.id.edtUnlock);
         text.setText("");
         dialog.findViewById(R.id.btnOk).performClick();
         assertTrue(dialog.isShowing());
@@ -126,7 +126,7 @@ public class Tab1Test {
         assertFalse(slide(lock, 50));
         assertEquals(0, ((SeekBar) lock.findViewById(R.id.sbUnlock)).getProgress());
         assertTrue(slide(lock, 100));
-        assertTrue(((ShadowVibrator) shadowOf(lock.getSystemService(Vibrator.class))).isVibrating());
+        assertTrue(shadowOf(lock.getSystemService(Vibrator.class)).isVibrating());
         prefs.edit().putString("passcode", "1234").putBoolean("enable_passcode", true).commit();
         lock = open(LockHasPasscode.class, click(R.id.menuReview));
         lock.onBackPressed();
